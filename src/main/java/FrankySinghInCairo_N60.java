@@ -45,6 +45,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
     public boolean checkPause;
     public boolean yes;
     String store;
+    String server;
 	String temp1;
 	String name1;
 	String[] str={"Allen","Weaver","Sachs","Rickman ","Enrico","Fern"};
@@ -1034,6 +1035,10 @@ public class FrankySinghInCairo_N60 extends MIDlet{
     Timer timer = new Timer();
     timer.schedule(mover, 0, 100);
     
+    server = getAppProperty("Score-Server");
+    if (server == null) {
+      server = "http://203.0.113.10";
+    }
     display.setCurrent(intro);
     ran = new Random();
     if (game == 0) {
@@ -1721,7 +1726,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
             outer.yes = false;
             outer.scr[5]=outer.score;
                        
-            if(outer.score <= outer.scr[0] && outer.score <= outer.scr[1] && outer.score <= outer.scr[2] && outer.score <= outer.scr[3] && outer.score <= outer.scr[4]) {
+            if(outer.score >= outer.scr[0] && outer.score >= outer.scr[1] && outer.score >= outer.scr[2] && outer.score >= outer.scr[3] && outer.score >= outer.scr[4]) {
               outer.state = 2;
               outer.display.setCurrent(outer.intro);
             } else {
@@ -1776,8 +1781,8 @@ public class FrankySinghInCairo_N60 extends MIDlet{
     public void subPoints() {
       try {
         if (strName.length() != 0) {
-          HttpConnection hc = (HttpConnection) Connector.open("http://203.0.113.10/wapsite/SubmitScore.asp?game=FrankySinghInCairo&name="+strName.replace(' ', '_')+"&score="+points+"&series=60"); 
-          hc.getLength();
+          HttpConnection hc = (HttpConnection) Connector.open(outer.server + "/wapsite/SubmitScore.asp?game=FrankySinghInCairo&name="+strName.replace(' ', '_')+"&score="+points+"&series=60"); 
+          hc.getResponseCode();
         }
 
         while (size() > 0) {
@@ -1886,7 +1891,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
             score = new String[TOP + 1][COL];
             str = "";
 
-				HttpConnection hc = (HttpConnection) Connector.open("http://203.0.113.10/wapsite/ShowScore.asp?game=FrankySinghInCairo&series=60&top=10&order=asc");
+				HttpConnection hc = (HttpConnection) Connector.open(outer.server + "/wapsite/ShowScore.asp?game=FrankySinghInCairo&series=60&top=10&order=asc");
 				InputStream stream = hc.openInputStream();
 				hc.getType();
 				int len = (int) hc.getLength();
