@@ -154,7 +154,6 @@ class Phone {
                 public void run() {
                     synchronized (out) {
                         display().paint(g);
-                        out.append('\0');
                         out.notify();
                     }
                 }
