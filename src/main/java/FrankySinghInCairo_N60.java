@@ -36,7 +36,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
 	SubmitPoints subPts;
 	ShowScore shwScr;
     FieldMover mover = new FieldMover(this);
-    Timer timer = new Timer();
+    Timer timer;
     Random ran;
     int lastRandom = 0;
     int rValue   = 0;
@@ -219,7 +219,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
     }
 
     public void intsnd(int a_isnd) {
-        for (int loop = 0; loop <= istream.length; loop++) {
+        for (int loop = 0; loop < istream.length; loop++) {
             try {
                 istream[loop] = this.getClass().getResourceAsStream(sndnm[loop]);
                 snd[loop] = Manager.createPlayer(istream[loop], "audio/midi");
@@ -242,7 +242,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
     }
     public void PlayAgain() {
         bgx1 = 0; // bg1 x location
-        bgx1 = 0;
+        bgx = 0;
         bgx2 = 0; // bg3 x location
 
         gt = 0;
@@ -312,7 +312,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
 
     public void Reset() {
         bgx1 = 0; // bg1 x location
-        bgx1 = 0;
+        bgx = 0;
         bgx2 = 0; // bg3 x location
 
         gt = 0;
@@ -853,17 +853,17 @@ public class FrankySinghInCairo_N60 extends MIDlet{
                 for (int i = 0; i < 4; i++) {
                     if (pud1[i] < c1x + 20 && pud1[i] > c1x && race >= 1 && jump [0] == 0) {
                         jump [0] = 1;
-                        cmfr[1] = 1;
+                        cmfr[0] = 1;
                     }
 
                     if (pud2[i] < c2x + 20 && pud2[i] > c2x && race >= 1 && jump [1] == 0) {
                         jump [1] = 1;
-                        cmfr[2] = 1;
+                        cmfr[1] = 1;
                     }
 
                     if (pud3[i] < c3x + 20 && pud3[i] > c3x && race >= 1 && jump [2] == 0) {
                         jump [2] = 1;
-                        cmfr[3] = 1;
+                        cmfr[2] = 1;
                     }
 
                     if (pud4[i] + scrollX < 20 && pud4[i] + scrollX > 5 && race >= 1 && jump [3] == 0) {
@@ -1032,7 +1032,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
     no = 1;
     
     FieldMover mover = new FieldMover(this);
-    Timer timer = new Timer();
+    timer = new Timer();
     timer.schedule(mover, 0, 100);
     
     server = getAppProperty("Score-Server");
@@ -1047,8 +1047,12 @@ public class FrankySinghInCairo_N60 extends MIDlet{
     }
   }
 
-  public void pauseApp() {}
-  public void destroyApp(boolean flag) {}
+  public void pauseApp() {
+    timer.cancel();
+  }
+  public void destroyApp(boolean flag) {
+    timer.cancel();
+  }
 
   public static class GameCanvas extends FullCanvas {
     private final FrankySinghInCairo_N60 outer;
@@ -1782,7 +1786,11 @@ public class FrankySinghInCairo_N60 extends MIDlet{
       try {
         if (strName.length() != 0) {
           HttpConnection hc = (HttpConnection) Connector.open(outer.server + "/wapsite/SubmitScore.asp?game=FrankySinghInCairo&name="+strName.replace(' ', '_')+"&score="+points+"&series=60"); 
-          hc.getResponseCode();
+          try {
+            hc.getResponseCode();
+          } finally {
+            hc.close();
+          }
         }
 
         while (size() > 0) {
@@ -1886,13 +1894,15 @@ public class FrankySinghInCairo_N60 extends MIDlet{
     }
 
     public void getScore() {
+		HttpConnection hc = null;
+		InputStream stream = null;
 		try {
             score = null;
             score = new String[TOP + 1][COL];
             str = "";
 
-				HttpConnection hc = (HttpConnection) Connector.open(outer.server + "/wapsite/ShowScore.asp?game=FrankySinghInCairo&series=60&top=10&order=asc");
-				InputStream stream = hc.openInputStream();
+				hc = (HttpConnection) Connector.open(outer.server + "/wapsite/ShowScore.asp?game=FrankySinghInCairo&series=60&top=10&order=asc");
+				stream = hc.openInputStream();
 				hc.getType();
 				int len = (int) hc.getLength();
 				hc.getResponseCode();
@@ -1922,6 +1932,17 @@ public class FrankySinghInCairo_N60 extends MIDlet{
 				delete(size() - 1);
 			}
 			ex.printStackTrace();
+		}
+		finally {
+			try {
+				if (stream != null) {
+					stream.close();
+				}
+				if (hc != null) {
+					hc.close();
+				}
+			} catch (Exception ex) {
+			}
 		}
     }
 
@@ -1956,7 +1977,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
                 append("Top " + TOP + " scores\n");
 
                 for (int i = 0; i < TOP; i++) {
-				    if (score[i][0] != null && score[i][1] != null && (score[i][0].length() != 0 || score[i][1] != "null")) {
+				    if (score[i][0] != null && score[i][1] != null && (score[i][0].length() != 0 || !score[i][1].equals("null"))) {
 						append(""+
 								(i + 1)+ ". " +
 							   score[i][0] + " - " +
