@@ -1089,14 +1089,14 @@ public class FrankySinghInCairo_N60 extends MIDlet{
 
     public void keyPressed(int keyCode) {
       switch (getGameAction(keyCode)) {
-      case 6: // DOWN key.
+      case DOWN:
         if (!outer.checkPause) {
           if (outer.duck == 0) {
             outer.duck = 1;
           }
         }
         break;
-      case 2 : // LEFT key.
+      case LEFT:
         if (!outer.checkPause) {
           if (outer.dir == 1) {
             outer.dir = 2;
@@ -1107,7 +1107,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
           }
         }
         break;
-      case 5 : // RIGHT key.
+      case RIGHT:
         if (!outer.checkPause) {
           if (outer.dir == 2) {
             outer.dir = 1;
@@ -1118,14 +1118,14 @@ public class FrankySinghInCairo_N60 extends MIDlet{
           }
         }
         break;
-      case 1 : // UP key.
+      case UP:
         if (!outer.checkPause) {
           if (outer.jump [3] == 0) {
             outer.jump [3] = 1;
           }
         }
         break;
-      case 8 : // FIRE key (OK key).
+      case FIRE: // OK key.
          if (!outer.checkPause) {
            if (outer.start == 0) {
              outer.start = 1;
@@ -1166,7 +1166,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
           repaint();
         }
 
-        if (keyCode == 48) {
+        if (keyCode == KEY_NUM0) {
           if(outer.cmfr[3]==8) {
             outer.cmfr[3] = 1;
             outer.fall=0;
@@ -1181,20 +1181,20 @@ public class FrankySinghInCairo_N60 extends MIDlet{
 
     public void keyReleased(int keyCode) {
       switch (getGameAction(keyCode)) {
-      case 6: // DOWN key.
+      case DOWN:
           if (!outer.checkPause) {
             outer.fsmfr = 1;
           }
         break;
-      case 1: // UP key.
+      case UP:
           if (!outer.checkPause) {
           }
         break;
-      case 5: // RIGHT key.
+      case RIGHT:
           if (!outer.checkPause) {
           }
         break;
-      case 2: // LEFT key.
+      case LEFT:
           if (!outer.checkPause) {
           }
         break;
@@ -1280,7 +1280,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
     public void keyPressed(int keyCode){
       switch (getGameAction(keyCode))
       {
-      case 8: // FIRE key (OK key).
+      case FIRE: // OK key.
         if(outer.race>=2)
         outer.state = 11;
         else
@@ -1636,9 +1636,9 @@ public class FrankySinghInCairo_N60 extends MIDlet{
 
   public void keyPressed(int keyCode) {
     switch (getGameAction(keyCode)) {
-      case 6: // DOWN key.
+      case DOWN:
         break;
-      case 5 : // RIGHT key.
+      case RIGHT:
               if(outer.state==2){
                   outer.no++;
                   if(outer.no > 8)
@@ -1648,7 +1648,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
                   }
               }
         break;
-      case 2 : // LEFT key.
+      case LEFT:
               if(outer.state==2){
                   outer.no--;
                   if(outer.no < 1)
@@ -1658,7 +1658,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
                   }
               }
         break;
-      case 1 : // UP key.
+      case UP:
         if (outer.state == 12) {
           if (outer.aai >= 0) {
             outer.aa[outer.aai] = 2;
@@ -1666,7 +1666,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
           }
         }
         break;
-      case 8 : // FIRE key (OK key).
+      case FIRE: // OK key.
                 if(outer.fire==0)
                     outer.fire = 1;
         break;
@@ -1706,7 +1706,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
               outer.display.setCurrent(outer.n1);
             }
           }
-        } else if (keyCode == 49) {
+        } else if (keyCode == KEY_NUM1) {
           if (outer.state == 11) {
             outer.n1 = new Entername(outer);
             outer.display.setCurrent(outer.n1);
@@ -1725,7 +1725,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
               outer.fire = 1;
             }
           }
-        } else if (keyCode == 51) {
+        } else if (keyCode == KEY_NUM3) {
           if (outer.state == 11) {
             outer.yes = false;
             outer.scr[5]=outer.score;
