@@ -1422,29 +1422,29 @@ public class FrankySinghInCairo_N60 extends MIDlet{
         }
         if(outer.no==1) {
           if(outer.gameend == 1)
-          g.drawString("Play Again",outer.canvasWidth/2,textY,17);
+          g.drawString("Play Again",outer.canvasWidth/2,textY,Graphics.HCENTER|Graphics.TOP);
           else if(outer.game == 1)
-          g.drawString("Continue2play",outer.canvasWidth/2,textY,17);
+          g.drawString("Continue2play",outer.canvasWidth/2,textY,Graphics.HCENTER|Graphics.TOP);
           else
-          g.drawString("Start2play",outer.canvasWidth/2,textY,17);
+          g.drawString("Start2play",outer.canvasWidth/2,textY,Graphics.HCENTER|Graphics.TOP);
         } else if(outer.no==2) {
-          g.drawString("Game2play",outer.canvasWidth/2,textY,17);
+          g.drawString("Game2play",outer.canvasWidth/2,textY,Graphics.HCENTER|Graphics.TOP);
         } else if(outer.no==3) {
-          g.drawString("How2play",outer.canvasWidth/2,textY,17);
+          g.drawString("How2play",outer.canvasWidth/2,textY,Graphics.HCENTER|Graphics.TOP);
         } else if(outer.no==4) {
-          g.drawString("Top Score",outer.canvasWidth/2,textY,17);
+          g.drawString("Top Score",outer.canvasWidth/2,textY,Graphics.HCENTER|Graphics.TOP);
         } else if(outer.no==5) {
-          g.drawString("Hall Of Fame",outer.canvasWidth/2,textY,17);
+          g.drawString("Hall Of Fame",outer.canvasWidth/2,textY,Graphics.HCENTER|Graphics.TOP);
         } else if(outer.no==6) {
           if(outer.sound==0) {
-            g.drawString("Sound(on)",outer.canvasWidth/2,textY,17);
+            g.drawString("Sound(on)",outer.canvasWidth/2,textY,Graphics.HCENTER|Graphics.TOP);
           } else {
-            g.drawString("Sound(off)",outer.canvasWidth/2,textY,17);
+            g.drawString("Sound(off)",outer.canvasWidth/2,textY,Graphics.HCENTER|Graphics.TOP);
           }
         } else if(outer.no==7) {
-          g.drawString("About",outer.canvasWidth/2,textY,17);
+          g.drawString("About",outer.canvasWidth/2,textY,Graphics.HCENTER|Graphics.TOP);
         } else if(outer.no==8) {
-          g.drawString("Exit",outer.canvasWidth/2,textY,17);
+          g.drawString("Exit",outer.canvasWidth/2,textY,Graphics.HCENTER|Graphics.TOP);
         }
       } else if (outer.state == 3) {//Game2play
         g.setColor(0,0,0);
@@ -1455,7 +1455,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
         g.setColor(0xffcc00);
         g.setColor(0,0,0);
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD, Font.SIZE_LARGE));
-        g.drawString("Game2play ", getWidth()/2,5,17);
+        g.drawString("Game2play ", getWidth()/2,5,Graphics.HCENTER|Graphics.TOP);
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, Font.SIZE_SMALL));
         if(outer.xy==0)
         for(int i=0;i<12;i++) {
@@ -1468,7 +1468,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
         g.drawImage(outer.bg3,0,outer.bg1.getHeight(), Graphics.TOP|Graphics.LEFT);
         g.setColor(0,0,0);
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_LARGE));
-        g.drawString("How2play ",getWidth()/2,5,17);
+        g.drawString("How2play ",getWidth()/2,5,Graphics.HCENTER|Graphics.TOP);
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, Font.SIZE_SMALL));
         if(outer.xy==0)
           for(int i=0;i<8;i++)
@@ -1478,14 +1478,14 @@ public class FrankySinghInCairo_N60 extends MIDlet{
         g.drawImage(outer.bg1,0,0, Graphics.TOP|Graphics.LEFT);
         g.drawImage(outer.bg2,0,outer.bg1.getHeight()+23, Graphics.TOP|Graphics.LEFT);
         g.drawImage(outer.bg3,0,outer.bg1.getHeight(), Graphics.TOP|Graphics.LEFT);
-        g.drawString("Top Score",getWidth()/2,5,17);
+        g.drawString("Top Score",getWidth()/2,5,Graphics.HCENTER|Graphics.TOP);
 
         g.setColor(0xff00);
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
         g.drawString("",10,25,Graphics.TOP|Graphics.LEFT);
         g.drawString("",80,25,Graphics.TOP|Graphics.LEFT);
         g.setColor(0);
-        g.drawString("\u00a9Examplesoft",outer.canvasWidth/2,outer.canvasHeight-12,17);
+        g.drawString("\u00a9Examplesoft",outer.canvasWidth/2,outer.canvasHeight-12,Graphics.HCENTER|Graphics.TOP);
         g.drawString("1",5,40,Graphics.TOP|Graphics.LEFT);
         g.drawString("2",5,60,Graphics.TOP|Graphics.LEFT);
         g.drawString("3",5,80,Graphics.TOP|Graphics.LEFT);
@@ -1502,14 +1502,14 @@ public class FrankySinghInCairo_N60 extends MIDlet{
         g.drawImage(outer.bg3,0,outer.bg1.getHeight(), Graphics.TOP|Graphics.LEFT);
         g.setColor(0,0,0);
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_LARGE));
-        g.drawString("About ",getWidth()/2,5,17);
+        g.drawString("About ",getWidth()/2,5,Graphics.HCENTER|Graphics.TOP);
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
-        g.drawString("Copyright \u00a9"+ " Examplesoft ",outer.canvasWidth/2,40,17);
-        g.drawString("Ltd. For any enquiries, ",outer.canvasWidth/2,55,17);
-        g.drawString("send an email to ",outer.canvasWidth/2,70,17);
-        g.drawString("support@examplesoft.example",outer.canvasWidth/2,85,17);
-        g.drawString("Visit us at",outer.canvasWidth/2,100,17);
-        g.drawString("www.examplesoft.example",outer.canvasWidth/2,115,17);
+        g.drawString("Copyright \u00a9"+ " Examplesoft ",outer.canvasWidth/2,40,Graphics.HCENTER|Graphics.TOP);
+        g.drawString("Ltd. For any enquiries, ",outer.canvasWidth/2,55,Graphics.HCENTER|Graphics.TOP);
+        g.drawString("send an email to ",outer.canvasWidth/2,70,Graphics.HCENTER|Graphics.TOP);
+        g.drawString("support@examplesoft.example",outer.canvasWidth/2,85,Graphics.HCENTER|Graphics.TOP);
+        g.drawString("Visit us at",outer.canvasWidth/2,100,Graphics.HCENTER|Graphics.TOP);
+        g.drawString("www.examplesoft.example",outer.canvasWidth/2,115,Graphics.HCENTER|Graphics.TOP);
       } else if(outer.state == 7) {
         outer.destroyApp(false);
         outer.notifyDestroyed();
@@ -1517,17 +1517,17 @@ public class FrankySinghInCairo_N60 extends MIDlet{
           g.drawImage(outer.bg1,0,0, Graphics.TOP|Graphics.LEFT);
           g.drawImage(outer.bg2,0,outer.bg1.getHeight()+23, Graphics.TOP|Graphics.LEFT);
           g.drawImage(outer.bg3,0,outer.bg1.getHeight(), Graphics.TOP|Graphics.LEFT);
-          g.drawString("Hall of Fame",getWidth()/2,28,17);
+          g.drawString("Hall of Fame",getWidth()/2,28,Graphics.HCENTER|Graphics.TOP);
 
           g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 
-          g.drawString("Top 10 Scores",outer.canvasWidth/2,60,17);
-          g.drawString("Downloading data may",outer.canvasWidth/2,75,17);
-          g.drawString("take some time.",outer.canvasWidth/2,90,17);
-          g.drawString("This functionality is",outer.canvasWidth/2,105,17);
-          g.drawString("available  only with",outer.canvasWidth/2,120,17);
-          g.drawString("compatible handsets &",outer.canvasWidth/2,135,17);
-          g.drawString("operator networks.",outer.canvasWidth/2,150,17);
+          g.drawString("Top 10 Scores",outer.canvasWidth/2,60,Graphics.HCENTER|Graphics.TOP);
+          g.drawString("Downloading data may",outer.canvasWidth/2,75,Graphics.HCENTER|Graphics.TOP);
+          g.drawString("take some time.",outer.canvasWidth/2,90,Graphics.HCENTER|Graphics.TOP);
+          g.drawString("This functionality is",outer.canvasWidth/2,105,Graphics.HCENTER|Graphics.TOP);
+          g.drawString("available  only with",outer.canvasWidth/2,120,Graphics.HCENTER|Graphics.TOP);
+          g.drawString("compatible handsets &",outer.canvasWidth/2,135,Graphics.HCENTER|Graphics.TOP);
+          g.drawString("operator networks.",outer.canvasWidth/2,150,Graphics.HCENTER|Graphics.TOP);
 
           g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
           g.drawString("Back",getWidth()-2,getHeight()-12,Graphics.RIGHT | Graphics.TOP);
@@ -1538,13 +1538,13 @@ public class FrankySinghInCairo_N60 extends MIDlet{
         g.drawImage(outer.bg3,0,outer.bg1.getHeight(), Graphics.TOP|Graphics.LEFT);
         g.setColor(0,0,0);
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_LARGE));
-        g.drawString("Enter code",getWidth()/2,5,17);
-        g.drawString(""+ (outer.aa[3]) + (outer.aa[2]) + (outer.aa[1]) + (outer.aa[0]),getWidth()/2,25,17);
+        g.drawString("Enter code",getWidth()/2,5,Graphics.HCENTER|Graphics.TOP);
+        g.drawString(""+ (outer.aa[3]) + (outer.aa[2]) + (outer.aa[1]) + (outer.aa[0]),getWidth()/2,25,Graphics.HCENTER|Graphics.TOP);
 
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));	
 
-        g.drawString(" Use number keys  1 2 3",outer.canvasWidth/2, 55, 17);
-        g.drawString(" to enter code",outer.canvasWidth/2, 70, 17);
+        g.drawString(" Use number keys  1 2 3",outer.canvasWidth/2, 55, Graphics.HCENTER|Graphics.TOP);
+        g.drawString(" to enter code",outer.canvasWidth/2, 70, Graphics.HCENTER|Graphics.TOP);
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD, Font.SIZE_SMALL));
       } else if (outer.state == 11) {			
         g.drawImage(outer.bg1,0,0, Graphics.TOP|Graphics.LEFT);
@@ -1554,13 +1554,13 @@ public class FrankySinghInCairo_N60 extends MIDlet{
 
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
-        g.drawString("Wanna compete with ",outer.canvasWidth/2,60,17);
-        g.drawString("other gamers? Submit ",outer.canvasWidth/2,75,17);
-        g.drawString("your score now...",outer.canvasWidth/2,90,17);
-        g.drawString("This functionality is",outer.canvasWidth/2,105,17);
-        g.drawString("available  only with",outer.canvasWidth/2,120,17);
-        g.drawString("compatible handsets &",outer.canvasWidth/2,135,17);
-        g.drawString("operator networks.",outer.canvasWidth/2,150,17);
+        g.drawString("Wanna compete with ",outer.canvasWidth/2,60,Graphics.HCENTER|Graphics.TOP);
+        g.drawString("other gamers? Submit ",outer.canvasWidth/2,75,Graphics.HCENTER|Graphics.TOP);
+        g.drawString("your score now...",outer.canvasWidth/2,90,Graphics.HCENTER|Graphics.TOP);
+        g.drawString("This functionality is",outer.canvasWidth/2,105,Graphics.HCENTER|Graphics.TOP);
+        g.drawString("available  only with",outer.canvasWidth/2,120,Graphics.HCENTER|Graphics.TOP);
+        g.drawString("compatible handsets &",outer.canvasWidth/2,135,Graphics.HCENTER|Graphics.TOP);
+        g.drawString("operator networks.",outer.canvasWidth/2,150,Graphics.HCENTER|Graphics.TOP);
         
         g.drawString("Yes",5,outer.canvasHeight-12,Graphics.TOP|Graphics.LEFT);
         g.drawString("No",outer.canvasWidth-15,outer.canvasHeight-12,Graphics.TOP|Graphics.LEFT);
