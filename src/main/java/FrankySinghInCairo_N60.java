@@ -943,7 +943,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
 			rs = RecordStore.openRecordStore( DBNAME,true);
 			try {
 				b = rs.getRecord(1);
-			} catch(InvalidRecordIDException er){ b[0] = (byte) 0; }
+			} catch(InvalidRecordIDException er){ b[0] = 0; }
 			rs.closeRecordStore();
 			rs=null;
 			RecordStore.deleteRecordStore(DBNAME);
@@ -966,7 +966,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
 				rs = null;
 				return b[0];
 			}catch(InvalidRecordIDException er) {
-				b[0] = (byte) 0; rs.closeRecordStore();
+				b[0] = 0; rs.closeRecordStore();
 				rs = null; return 0;
 			}
 		} catch(RecordStoreException er){return 0;}
