@@ -53,7 +53,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
     public int temp;
     public int xch;
 
-    public Entername n1 = new Entername(this);
+    public Entername enterName = new Entername(this);
     public TextField name;
     private static Player[] snd=new Player[4];
     public java.io.InputStream[] istream = new InputStream[4];
@@ -198,7 +198,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
                     "for those ditches and menacing ",
                     "birds."};
 
-    String[] sum1= {"Quickly alternate between LEFT",
+    String[] howToPlay= {"Quickly alternate between LEFT",
                    "& RIGHT to make your camel run.",
                    "The faster you alternate ",
                    "between the keys, the faster  ",
@@ -1472,7 +1472,7 @@ public class FrankySinghInCairo_N60 extends MIDlet{
         g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, Font.SIZE_SMALL));
         if(outer.xy==0)
           for(int i=0;i<8;i++)
-          g.drawString(outer.sum1[i],5, 25+(i*15),Graphics.TOP|Graphics.LEFT);
+          g.drawString(outer.howToPlay[i],5, 25+(i*15),Graphics.TOP|Graphics.LEFT);
         return;
       } else if (outer.state == 5) {//TOP scores
         g.drawImage(outer.bg1,0,0, Graphics.TOP|Graphics.LEFT);
@@ -1682,8 +1682,8 @@ public class FrankySinghInCairo_N60 extends MIDlet{
             outer.state = 14;
           }
           if (outer.state == 11) {
-            outer.n1 = new Entername(outer);
-            outer.display.setCurrent(outer.n1);
+            outer.enterName = new Entername(outer);
+            outer.display.setCurrent(outer.enterName);
             outer.yes = true;
 
           } else {
@@ -1702,14 +1702,14 @@ public class FrankySinghInCairo_N60 extends MIDlet{
               outer.state = 2;
               outer.display.setCurrent(outer.intro);
             } else {
-              outer.n1 = new Entername(outer);
-              outer.display.setCurrent(outer.n1);
+              outer.enterName = new Entername(outer);
+              outer.display.setCurrent(outer.enterName);
             }
           }
         } else if (keyCode == KEY_NUM1) {
           if (outer.state == 11) {
-            outer.n1 = new Entername(outer);
-            outer.display.setCurrent(outer.n1);
+            outer.enterName = new Entername(outer);
+            outer.display.setCurrent(outer.enterName);
             outer.yes = true;
           } else if (outer.state == 12 && outer.aai >= 0) {
             outer.aa[outer.aai] = 1;
@@ -1734,8 +1734,8 @@ public class FrankySinghInCairo_N60 extends MIDlet{
               outer.state = 2;
               outer.display.setCurrent(outer.intro);
             } else {
-              outer.n1 = new Entername(outer);
-              outer.display.setCurrent(outer.n1);
+              outer.enterName = new Entername(outer);
+              outer.display.setCurrent(outer.enterName);
             }
           } else if (outer.state == 12) {
             if (outer.aai >= 0) {

@@ -19,11 +19,11 @@ public class GameOverTest {
         phone.waitFor(() -> phone.game.state == 11);
         assertTrue(phone.screen().contains("Wanna compete with "));
         phone.key(Phone.RIGHT_SOFT);
-        assertTrue(phone.current() == g.n1);
-        phone.command(g.n1, "cmOK");
-        assertTrue(phone.current() == g.n1);
+        assertTrue(phone.current() == g.enterName);
+        phone.command(g.enterName, "cmOK");
+        assertTrue(phone.current() == g.enterName);
         g.name.setString("Zed");
-        phone.command(g.n1, "cmOK");
+        phone.command(g.enterName, "cmOK");
         assertEquals(2, g.state);
         phone.open(4);
         assertTrue(phone.screen().contains("Zed\n" + time / 60 + ":" + time % 60 + "\n"));
@@ -34,8 +34,8 @@ public class GameOverTest {
         Phone phone = Phone.atMenu();
         phone.toSubmitPrompt();
         phone.key('3');
-        assertTrue(phone.current() == phone.game.n1);
-        phone.command(phone.game.n1, "cmCancel");
+        assertTrue(phone.current() == phone.game.enterName);
+        phone.command(phone.game.enterName, "cmCancel");
         assertTrue(phone.current() == phone.game.intro);
         assertEquals(2, phone.game.state);
     }

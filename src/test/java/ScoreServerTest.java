@@ -59,7 +59,7 @@ public class ScoreServerTest {
         phone.toSubmitPrompt();
         phone.key(Phone.LEFT_SOFT);
         phone.game.name.setString("Zed");
-        phone.command(phone.game.n1, "cmOK");
+        phone.command(phone.game.enterName, "cmOK");
         phone.command(phone.game.subPts, "cmOK");
         phone.waitFor(() -> phone.current() == phone.game.intro);
         assertEquals("Zed~~" + phone.game.score,
@@ -72,7 +72,7 @@ public class ScoreServerTest {
         phone.toSubmitPrompt();
         phone.key('1');
         phone.game.name.setString("Zed");
-        phone.command(phone.game.n1, "cmOK");
+        phone.command(phone.game.enterName, "cmOK");
         phone.command(phone.game.subPts, "cmOK");
         phone.waitFor(() -> Phone.text(phone.game.subPts).equals("Connection Failed\n"));
         Method commands = Displayable.class.getDeclaredMethod("getCommands");
